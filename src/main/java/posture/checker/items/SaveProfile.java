@@ -171,7 +171,9 @@ public class SaveProfile extends Activity implements View.OnClickListener {
             try{
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpContext localContext = new BasicHttpContext();
-                HttpPost httpPost = new HttpPost( "https://posture-api.example/posturechk/apijson.php");
+                // The API's address is a setting, read the way the login name is read.
+                SharedPreferences apisaved = getSharedPreferences("postureapi", 0);
+                HttpPost httpPost = new HttpPost(apisaved.getString("url", "https://posture-api.example/posturechk/apijson.php"));
                 MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
                  
                    
