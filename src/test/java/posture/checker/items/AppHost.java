@@ -42,8 +42,11 @@ final class AppHost {
 		return Robolectric.buildActivity(group).setup().get();
 	}
 
+	/** The group's current child. On a phone its parent is the group; Robolectric's shadow needs telling. */
 	static Activity child(TabGroupActivity group) {
-		return group.getLocalActivityManager().getCurrentActivity();
+		Activity child = group.getLocalActivityManager().getCurrentActivity();
+		shadowOf(child).setParent(group);
+		return child;
 	}
 
 	static Intent nextStarted() {
