@@ -54,18 +54,14 @@ final class AppHost {
 	}
 
 	/** A real JPEG of one colour, written where a photo would be. */
-	static File jpeg(int width, int height, int color) throws IOException {
+	static File jpeg() throws IOException {
 		File file = File.createTempFile("photo", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());
-		Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(color);
+		Bitmap bitmap = Bitmap.createBitmap(100, 160, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(Color.BLUE);
 		try (FileOutputStream out = new FileOutputStream(file)) {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		return file;
-	}
-
-	static File jpeg() throws IOException {
-		return jpeg(100, 160, Color.BLUE);
 	}
 
 	/** Runs the main looper until the condition holds; background threads go on meanwhile. */
