@@ -23,7 +23,7 @@ public class ExercisesTest {
 		TabGroupActivity group = AppHost.startGroup(TabGrbExercises.class);
 		ListView exercises = (ListView) AppHost.child(group).findViewById(R.id.list);
 		assertEquals(Arrays.asList("Upper back stretch", "Seated bench press", "Seated rowing", "Crunches",
-				"Back extension"), ProfilesTest.rows(exercises, R.id.txtvwName));
+				"Back extension"), AppHost.rows(exercises, R.id.txtvwName));
 
 		exercises.performItemClick(null, 3, 3);
 		TextView description = (TextView) AppHost.child(group).findViewById(R.id.txtvwDescription);

@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,15 +35,6 @@ public class ProfilesTest {
 		return photo;
 	}
 
-	/** The texts that the list's rows show in the given view. */
-	static List<String> rows(ListView list, int textId) {
-		List<String> texts = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			texts.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(textId)).getText().toString());
-		}
-		return texts;
-	}
-
 	private static int corner(ImageView image) {
 		return ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2);
 	}
@@ -60,8 +49,8 @@ public class ProfilesTest {
 		String photo = save("Bob", "bob@example.org", "7");
 		TabGroupActivity group = AppHost.startGroup(TabGrbListProfiles.class);
 		ListView profiles = (ListView) AppHost.child(group).findViewById(R.id.listProfiles);
-		assertEquals(Arrays.asList("Bob", "Ann"), rows(profiles, R.id.txtvwName));
-		assertEquals(Arrays.asList("bob@example.org", "ann@example.org"), rows(profiles, R.id.txtvwEmail));
+		assertEquals(Arrays.asList("Bob", "Ann"), AppHost.rows(profiles, R.id.txtvwName));
+		assertEquals(Arrays.asList("bob@example.org", "ann@example.org"), AppHost.rows(profiles, R.id.txtvwEmail));
 
 		profiles.performItemClick(null, 0, 0);
 		ProfileMatch match = (ProfileMatch) AppHost.child(group);
@@ -72,7 +61,7 @@ public class ProfilesTest {
 		match.findViewById(R.id.ibMatchButton).performClick();
 		ListView programs = (ListView) AppHost.child(group).findViewById(R.id.listPrograms);
 		assertEquals(Arrays.asList("Upper back stretch", "Seated bench press", "Seated rowing", "Crunches",
-				"Back extension"), rows(programs, R.id.txtvwName));
+				"Back extension"), AppHost.rows(programs, R.id.txtvwName));
 
 		programs.performItemClick(null, 1, 1);
 		TextView description = (TextView) AppHost.child(group).findViewById(R.id.txtvwDescription);
