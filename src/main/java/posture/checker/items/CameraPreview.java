@@ -21,6 +21,7 @@ import android.widget.Button;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -175,13 +176,13 @@ public class CameraPreview extends Activity implements SurfaceHolder.Callback {
     public void surfaceCreated(SurfaceHolder holder)
     {  
         // Opens the first back-facing camera. It is held until surfaceDestroyed or the photo
-        // callback releases it.
-        myCamera = Camera.open(); 
+        // callback releases it. A busy or absent camera throws, and myCamera stays null.
         try {
+			myCamera = Camera.open(); 
 			myCamera.setPreviewDisplay(mySurfaceHolder);
 			Log.i(tag, "SurfaceHolder.Callback: surfaceCreated!"); 
 		} 
-        catch (IOException e) {  
+        catch (IOException | RuntimeException e) {  
                         if (myCamera != null) {  
                                 myCamera.release();  
                                 myCamera = null;  
@@ -309,11 +310,10 @@ public class CameraPreview extends Activity implements SurfaceHolder.Callback {
 		            mBitmap.recycle();
 		        System.gc();
 		    }
-	    	// With no bitmap from the steps above, preview restarts so the user can shoot again.
-	    	if(rectBitmap != null){
-	    		// saveJpeg recycles rectBitmap, and the path it returns may be null if the folder
-	    		// could not be made.
-	    		String jpegName = saveJpeg(rectBitmap);
+	    	// With no bitmap from the steps above, or no file saved from it, preview restarts so the
+	    	// user can shoot again. saveJpeg recycles rectBitmap.
+	    	String jpegName = (rectBitmap != null) ? saveJpeg(rectBitmap) : null;
+	    	if(jpegName != null){
 				
 				// release the camera and hand the photo over to MatchPhotos
 	    		if(myCamera != null){
@@ -342,7 +342,7 @@ public class CameraPreview extends Activity implements SurfaceHolder.Callback {
     
     /**
      * Writes bm as JPEG at quality 30 and always recycles it, so callers must not use bm
-     * afterwards. The path is returned even when the write failed.
+     * afterwards. Returns the path, or null when the folder could not be made or the write failed.
      */
     public String saveJpeg(Bitmap bm)
 	{
@@ -355,6 +355,9 @@ public class CameraPreview extends Activity implements SurfaceHolder.Callback {
 	    Log.i(tag, "saveJpeg: jpegName -" + jpegName);
 	    
 		try {
+			if (jpegName == null) {
+				throw new FileNotFoundException("No folder for the photo");
+			}
 			fout = new FileOutputStream(jpegName);
 			bos = new BufferedOutputStream(fout);
 			bm.compress(Bitmap.CompressFormat.JPEG, 30, bos);
@@ -368,10 +371,17 @@ public class CameraPreview extends Activity implements SurfaceHolder.Callback {
 		{
     		Log.i(tag, "saveJpeg: store failed!");
 			ioe.printStackTrace();
+			jpegName = null;
 		}
 		finally
 		{
 			bm.recycle();
+			// Closes the file on the failure path too; a second close does nothing.
+			try {
+				if (fout != null) fout.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		// End Write JPEG File
 		return jpegName;

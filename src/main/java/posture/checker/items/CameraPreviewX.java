@@ -25,7 +25,6 @@ import android.widget.Button;
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -229,6 +228,10 @@ public class CameraPreviewX extends Activity implements SurfaceHolder.Callback {
         {
         	
         	Log.d("Kss","sdfsd");
+        	// With no camera there is no frame to take.
+        	if (mCamera == null) {
+        		return;
+        	}
 
         	// Encoding, decoding and file writing run off the UI thread so the click does not
         	// block the screen.
@@ -236,6 +239,10 @@ public class CameraPreviewX extends Activity implements SurfaceHolder.Callback {
 
         	public void run() {
         		String jpegName = savePhoto(getPic(150,100,200,450));
+        		// Without a saved photo the preview stays, so the user can shoot again.
+        		if (jpegName == null) {
+        			return;
+        		}
         		Intent i = new Intent(CameraPreviewX.this, MatchPhotos.class);
         		i.putExtra("currentimg", jpegName);
         		i.putExtra("name", txtName); 
@@ -284,6 +291,10 @@ public class CameraPreviewX extends Activity implements SurfaceHolder.Callback {
     
 	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         Log.i(tag, "SurfaceHolder.Callback: surfaceChanged!");  
+            // The camera could not be opened: there is nothing to set up.
+            if (mCamera == null) {
+                return;
+            }
             try {
 	                // Any failure while setting parameters is swallowed; preview still starts with
 	                // what the camera already had.
@@ -316,9 +327,11 @@ public class CameraPreviewX extends Activity implements SurfaceHolder.Callback {
     {  
         // The camera is released with the surface; surfaceCreated opens it again when the surface
         // returns.
-        mCamera.stopPreview();
-        mCamera.release();
-        mCamera = null;
+        if (mCamera != null) {
+            mCamera.stopPreview();
+            mCamera.release();
+            mCamera = null;
+        }
     }
     
     public void initCamera()
@@ -398,18 +411,24 @@ public class CameraPreviewX extends Activity implements SurfaceHolder.Callback {
     }
     
     /**
-     * Writes bm at quality 100 to a new timestamped file and returns that path.
+     * Writes bm at quality 100 to a new timestamped file and returns that path, or null when there
+     * is no bitmap, no folder for the file, or the write failed.
      */
     private String savePhoto(Bitmap bm) {
         FileOutputStream image = null;
         String filename = getOutputPhotoFile(); 
+        if (bm == null || filename == null) {
+            return null;
+        }
          
         try {
             image = new FileOutputStream(filename);
-        } catch (FileNotFoundException e) {
+            bm.compress(Bitmap.CompressFormat.JPEG, 100, image);
+            image.close();
+        } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
-        bm.compress(Bitmap.CompressFormat.JPEG, 100, image);
         if (bm != null) {
             bm.getHeight();
             bm.getWidth();
@@ -418,8 +437,7 @@ public class CameraPreviewX extends Activity implements SurfaceHolder.Callback {
     }
     
     /**
-     * Same as CameraPreview.saveJpeg: quality 30, bm always recycled, path returned even when the
-     * write failed.
+     * Quality 30, bm always recycled, path returned even when the write failed.
      */
     public String saveJpeg(Bitmap bm)
 	{

@@ -64,7 +64,7 @@ public class ListPrograms extends Activity {
 	    		postureNo = (String) savedInstanceState.getSerializable("postureno");
 	    	}
 	        
-	        Log.d("POSTURENo",postureNo);
+	        Log.d("POSTURENo",String.valueOf(postureNo));
 	        
 	        try {
             DocumentBuilderFactory docBuilderFactory = DocumentBuilderFactory.newInstance();
@@ -181,4 +181,11 @@ public class ListPrograms extends Activity {
 	    
 	}
 	
+	    @Override
+	    protected void onSaveInstanceState(Bundle outState) {
+	        super.onSaveInstanceState(outState);
+	        // onCreate reads it back when the screen is recreated.
+	        outState.putString("postureno", postureNo);
+	    }
+
 }

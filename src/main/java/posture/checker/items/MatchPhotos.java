@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows the captured photo above a pager of the ten reference postures. The match button passes
@@ -50,18 +51,25 @@ public class MatchPhotos extends Activity {
 			txtName = (String) savedInstanceState.getSerializable("name");
 			txtEmail = (String) savedInstanceState.getSerializable("email");
 		}
-		Log.d("Match",txtName);
-		// A missing file leaves fis null; decodeStream then returns null and the image view shows
-		// nothing.
+		Log.d("Match",String.valueOf(txtName));
+		// A missing file, or no path at all, leaves fis null; decodeStream then returns null and the
+		// image view shows nothing.
 		FileInputStream fis = null;
 		try {
-			fis = new FileInputStream(new File(currentImgFile));
+			if (currentImgFile != null) {
+				fis = new FileInputStream(new File(currentImgFile));
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
 		
 		ImageView currentImage = (ImageView) this.findViewById(R.id.ivCameraImg);
 		Bitmap myBitmap = BitmapFactory.decodeStream(fis);
+		try {
+			if (fis != null) fis.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		currentImage.setImageBitmap(myBitmap);
 		
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
@@ -83,6 +91,15 @@ public class MatchPhotos extends Activity {
 				startActivity(i);
         	}
         });
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// onCreate reads these back when the screen is recreated.
+		outState.putString(CURRENT_IMG, currentImgFile);
+		outState.putString("name", txtName);
+		outState.putString("email", txtEmail);
 	}
 	
 	private class ImagePagerAdapter extends PagerAdapter {

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * Shows the captured photo next to the reference image for the posture number received, and opens
@@ -47,13 +48,20 @@ public class ProfileMatch extends Activity implements View.OnClickListener{
 		
 		FileInputStream fis = null;
 		try {
-			fis = new FileInputStream(new File(CameraImg));
+			if (CameraImg != null) {
+				fis = new FileInputStream(new File(CameraImg));
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}
 		
 		ImageView ivCameraImg = (ImageView) this.findViewById(R.id.ivCameraImg);
 		Bitmap myBitmap = BitmapFactory.decodeStream(fis);
+		try {
+			if (fis != null) fis.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		ivCameraImg.setImageBitmap(myBitmap);
 		
 		ImageView ivPostureImg = (ImageView) this.findViewById(R.id.ivPostureImg);
@@ -98,6 +106,14 @@ public class ProfileMatch extends Activity implements View.OnClickListener{
 		ImageButton btnProgram = (ImageButton) findViewById(R.id.ibMatchButton);
 		btnProgram.setOnClickListener(this);
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// onCreate reads these back when the screen is recreated.
+		outState.putString("cameraimg", CameraImg);
+		outState.putString("postureno", postureNo);
 	}
 
 	public void onClick(View v) {

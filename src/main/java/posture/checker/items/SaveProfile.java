@@ -20,6 +20,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 
 import org.apache.http.HttpResponse;
@@ -71,11 +72,13 @@ public class SaveProfile extends Activity implements View.OnClickListener {
         	txtEmail= (String) savedInstanceState.getSerializable("email");
         }
         
-        // If the file cannot be opened, the trace is printed and fis stays null, and that null is
-        // what goes on to decodeStream.
+        // If there is no path or the file cannot be opened, fis stays null, and that null is what
+        // goes on to decodeStream.
         FileInputStream fis = null;
  		try {
- 			fis = new FileInputStream (new File(currentImgFile));
+ 			if (currentImgFile != null) {
+ 				fis = new FileInputStream (new File(currentImgFile));
+ 			}
  		} catch (FileNotFoundException e) {
  			e.printStackTrace();
  		}
@@ -84,6 +87,11 @@ public class SaveProfile extends Activity implements View.OnClickListener {
         ImageView currentImage = (ImageView)findViewById(R.id.ivCameraImg);
         // Kept in a field because ImageUploadTask compresses this bitmap later.
         bitmap= BitmapFactory.decodeStream(fis);
+        try {
+            if (fis != null) fis.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         currentImage.setImageBitmap(bitmap);
         
         TextView textviewName = (TextView) findViewById(R.id.textviewName);
@@ -99,6 +107,16 @@ public class SaveProfile extends Activity implements View.OnClickListener {
         
         btnSaveEmail = (ImageButton) this.findViewById(R.id.imgBtnSaveEmail);
         btnSaveEmail.setOnClickListener(this);
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		// onCreate reads these four back when the screen is recreated.
+		outState.putString("currentimg", currentImgFile);
+		outState.putString("matchIndex", index);
+		outState.putString("name", txtName);
+		outState.putString("email", txtEmail);
 	}
 
 	@Override
@@ -144,8 +162,8 @@ public class SaveProfile extends Activity implements View.OnClickListener {
 	
 	
 	/**
-	 * Blocks whichever thread calls it for 3000 ms before finishing. From onPostExecute that is
-	 * the main thread. If interrupted, finish is skipped.
+	 * Blocks whichever thread calls it for 3000 ms before finishing: SavingTask's worker thread.
+	 * If interrupted, finish is skipped.
 	 */
 	public void closeMe(){
 	    try{
@@ -254,8 +272,13 @@ public class SaveProfile extends Activity implements View.OnClickListener {
                     Toast.makeText(getApplicationContext(), strStatus , Toast.LENGTH_LONG).show();
                     
                     // A response without "status" throws before this point and ends in the catch
-                    // below, so the activity stays open.
-                    closeMe();
+                    // below, so the activity stays open. Else it closes 3 s later, without blocking
+                    // the main thread meanwhile.
+                    btnSaveEmail.postDelayed(new Runnable() {
+                        public void run() {
+                            finish();
+                        }
+                    }, 3000);
                 }
 
             } catch (Exception e) {

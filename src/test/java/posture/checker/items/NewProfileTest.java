@@ -1,6 +1,7 @@
 package posture.checker.items;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -20,6 +22,7 @@ import android.widget.EditText;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +45,15 @@ import stubs.ShadowYuvImage;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowYuvImage.class)
 public class NewProfileTest {
+
+	/** The camera as the phone gives it while another app holds it. */
+	@Implements(Camera.class)
+	public static class BusyCamera {
+		@Implementation
+		protected static Camera open() {
+			throw new RuntimeException("Fail to connect to camera service");
+		}
+	}
 
 	private NewProfileReg form(String name, String email) {
 		NewProfileReg form = (NewProfileReg) AppHost.child(AppHost.startGroup(TabGrbNewProfile.class));
@@ -76,6 +90,16 @@ public class NewProfileTest {
 		assertEquals(width, photo.getWidth());
 		assertEquals(height, photo.getHeight());
 		return photo;
+	}
+
+	/** One posture_users row, with the given name, email, filename, postureno and user. */
+	private static void assertSavedRow(Activity screen, String... row) {
+		Cursor rows = new DatabaseHandler(screen).getReadableDatabase().rawQuery(
+				"SELECT name, email, filename, postureno, user FROM posture_users", null);
+		assertEquals(1, rows.getCount());
+		rows.moveToFirst();
+		assertEquals(Arrays.asList(row), Arrays.asList(
+				rows.getString(0), rows.getString(1), rows.getString(2), rows.getString(3), rows.getString(4)));
 	}
 
 	@Test
@@ -135,6 +159,30 @@ public class NewProfileTest {
 	}
 
 	@Test
+	public void takePictureThatCannotBeWrittenKeepsPreviewForAnotherShot() throws Exception {
+		// A file where the app's folder of pictures goes: no photo can be written into it.
+		assertTrue(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
+				"posture.checker.items").createNewFile());
+		CameraPreview preview = cameraScreen(CameraPreview.class);
+		Camera camera = ReflectionHelpers.getField(preview, "myCamera");
+
+		preview.myJpegCallback.onPictureTaken(Files.readAllBytes(AppHost.jpeg().toPath()), camera);
+		assertNull(AppHost.nextStarted());
+		assertFalse(preview.isFinishing());
+		assertTrue(shadowOf(camera).isPreviewing());
+	}
+
+	@Test
+	@Config(shadows = BusyCamera.class)
+	public void busyCameraLeavesBothPreviewsOpen() {
+		CameraPreviewX previewX = cameraScreen(CameraPreviewX.class);
+		CameraPreview preview = cameraScreen(CameraPreview.class);
+		previewX.surfaceDestroyed(null);
+		preview.surfaceDestroyed(null);
+		assertFalse(previewX.isFinishing() || preview.isFinishing());
+	}
+
+	@Test
 	public void matchOnThirdPageSendsPostureThree() throws Exception {
 		String photo = AppHost.jpeg().getPath();
 		MatchPhotos match = Robolectric.buildActivity(MatchPhotos.class,
@@ -157,12 +205,20 @@ public class NewProfileTest {
 				"currentimg", photo, "matchIndex", "3", "name", "Ann", "email", "ann@example.org")).setup().get();
 		save.findViewById(R.id.imgBtnSave).performClick();
 		AppHost.waitFor(save::isFinishing);
+		assertSavedRow(save, "Ann", "ann@example.org", photo, "3", "posture");
+	}
 
-		Cursor row = new DatabaseHandler(save).getReadableDatabase().rawQuery(
-				"SELECT name, email, filename, postureno, user FROM posture_users", null);
-		assertEquals(1, row.getCount());
-		row.moveToFirst();
-		assertEquals(Arrays.asList("Ann", "ann@example.org", photo, "3", "posture"), Arrays.asList(
-				row.getString(0), row.getString(1), row.getString(2), row.getString(3), row.getString(4)));
+	@Test
+	public void matchAndSaveKeepTheirDataWhenRecreated() throws Exception {
+		String photo = AppHost.jpeg().getPath();
+		MatchPhotos match = Robolectric.buildActivity(MatchPhotos.class,
+				intent(MatchPhotos.class, "currentimg", photo, "name", "Ann", "email", "ann@example.org")).setup()
+				.recreate().get();
+		match.findViewById(R.id.ibMatchButton).performClick();
+
+		SaveProfile save = Robolectric.buildActivity(SaveProfile.class, AppHost.nextStarted()).setup().recreate().get();
+		save.findViewById(R.id.imgBtnSave).performClick();
+		AppHost.waitFor(save::isFinishing);
+		assertSavedRow(save, "Ann", "ann@example.org", photo, "1", "posture");
 	}
 }

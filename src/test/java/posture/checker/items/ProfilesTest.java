@@ -1,8 +1,10 @@
 package posture.checker.items;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.ContentValues;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -12,6 +14,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -67,6 +70,22 @@ public class ProfilesTest {
 		TextView description = (TextView) AppHost.child(group).findViewById(R.id.txtvwDescription);
 		assertEquals("Sit tall with your back against the pad and press the handles forward until the arms"
 				+ " are straight. 4 sets of 10.", description.getText().toString());
+	}
+
+	@Test
+	public void matchAndProgramsKeepPostureWhenRecreatedAndMatchOpensWithoutExtras() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileMatch.class)
+				.putExtra("cameraimg", AppHost.jpeg().getPath()).putExtra("postureno", "7");
+		ProfileMatch match = Robolectric.buildActivity(ProfileMatch.class, intent).setup().recreate().get();
+		assertNotNull(((ImageView) match.findViewById(R.id.ivCameraImg)).getDrawable());
+		assertEquals(corner(R.drawable.posture_7), corner((ImageView) match.findViewById(R.id.ivPostureImg)));
+
+		ListPrograms programs = Robolectric.buildActivity(ListPrograms.class, intent.setClass(match, ListPrograms.class))
+				.setup().recreate().get();
+		assertEquals(5, ((ListView) programs.findViewById(R.id.listPrograms)).getCount());
+
+		ProfileMatch bare = Robolectric.buildActivity(ProfileMatch.class).setup().get();
+		assertEquals(corner(R.drawable.posture_1), corner((ImageView) bare.findViewById(R.id.ivPostureImg)));
 	}
 
 	@Test

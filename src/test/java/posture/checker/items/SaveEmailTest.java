@@ -2,15 +2,19 @@ package posture.checker.items;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +72,9 @@ public class SaveEmailTest {
 	public void uploadReachesOutboxAndToastsStatus() throws Exception {
 		SaveProfile save = saveAndEmail();
 		assertEquals("Sent to ann@example.org", ShadowToast.getTextOfLatestToast());
+		// The screen closes 3 s later, and the main thread runs on meanwhile.
+		assertFalse(save.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
 		assertTrue(save.isFinishing());
 		assertRowSaved(save);
 
