@@ -81,15 +81,15 @@ public class ListPrograms extends Activity {
             	// chk is reset for each program, so a match on one program never carries over to
             	// the next.
             	boolean chk = false;
-            	Node firstProgramNode = programsList.item(i);
-                if (firstProgramNode.getNodeType() == Node.ELEMENT_NODE) {
-                	NamedNodeMap attributes = firstProgramNode.getAttributes();
+            	Node programNode = programsList.item(i);
+                if (programNode.getNodeType() == Node.ELEMENT_NODE) {
+                	NamedNodeMap attributes = programNode.getAttributes();
                     for (int attrIndex = 0; attrIndex < attributes.getLength(); attrIndex++) {
                     	Node theAttribute = attributes.item(attrIndex);
                     	// The attribute name and its value are both compared ignoring case. A null
                     	// postureNo matches no program.
-                    	if(KEY_ATTR.equalsIgnoreCase(theAttribute.getNodeName().toString())) {
-                    		if(theAttribute.getNodeValue().toString().equalsIgnoreCase(postureNo)){
+                    	if(KEY_ATTR.equalsIgnoreCase(theAttribute.getNodeName())) {
+                    		if(theAttribute.getNodeValue().equalsIgnoreCase(postureNo)){
                     			chk = true;
                     			Log.d("POSTURE", "FOUND");
                     		} 
@@ -98,56 +98,56 @@ public class ListPrograms extends Activity {
                     
                     if(chk) {
                     	HashMap<String,String> map = new HashMap<String,String>();
-                    	Element firstWeatherElement = (Element) firstProgramNode;
+                    	Element programElement = (Element) programNode;
                     
 	                    // Each matching program adds exactly five entries to namelist and
 	                    // descriptionlist, always in this order: upperback, seatedbenchpress,
 	                    // seatedrowing, crunches, backextension. The two lists must stay parallel,
 	                    // because a tap uses the row position to pick the description. With two
 	                    // matching programs, position 6 is the second program's seatedbenchpress.
-	                    NodeList idList = firstWeatherElement.getElementsByTagName(KEY_upperback);
+	                    NodeList upperbackList = programElement.getElementsByTagName(KEY_upperback);
 	                    // Only the first element with each tag is read, and its first child is
 	                    // taken as the text. If a tag or its text is absent, the exception is
 	                    // caught below and the list is never bound.
-	                    Element firstIdElement = (Element) idList.item(0);
-	                    NodeList textIdList = firstIdElement.getChildNodes();
-	                    map.put("name_NAME", firstIdElement.getAttribute(KEY_NAME).toString());
-	                    map.put(KEY_NAME, ((Node) textIdList.item(0)).getNodeValue().trim());
-	                    namelist.add(firstIdElement.getAttribute(KEY_NAME).toString());
-	                    descriptionlist.add(((Node) textIdList.item(0)).getNodeValue().toString().trim());
+	                    Element firstUpperbackElement = (Element) upperbackList.item(0);
+	                    NodeList textUpperbackList = firstUpperbackElement.getChildNodes();
+	                    map.put("name_NAME", firstUpperbackElement.getAttribute(KEY_NAME));
+	                    map.put(KEY_NAME, textUpperbackList.item(0).getNodeValue().trim());
+	                    namelist.add(firstUpperbackElement.getAttribute(KEY_NAME));
+	                    descriptionlist.add(textUpperbackList.item(0).getNodeValue().trim());
 	                    
-	                    NodeList cityList = firstWeatherElement.getElementsByTagName(KEY_seatedbenchpress);
-	                    Element firstCityElement = (Element) cityList.item(0);
-	                    NodeList textCityList = firstCityElement.getChildNodes();         
-	                    map.put(KEY_NAME, ((Node) textCityList.item(0)).getNodeValue().trim());
-	                    Log.d("POSTURENo",firstCityElement.getAttribute(KEY_NAME).toString());
-	                    map.put("name_NAME", firstIdElement.getAttribute(KEY_NAME).toString());
-	                    namelist.add(firstCityElement.getAttribute(KEY_NAME).toString());
-	                    descriptionlist.add(((Node) textCityList.item(0)).getNodeValue().toString().trim());
+	                    NodeList benchpressList = programElement.getElementsByTagName(KEY_seatedbenchpress);
+	                    Element firstBenchpressElement = (Element) benchpressList.item(0);
+	                    NodeList textBenchpressList = firstBenchpressElement.getChildNodes();         
+	                    map.put(KEY_NAME, textBenchpressList.item(0).getNodeValue().trim());
+	                    Log.d("POSTURENo",firstBenchpressElement.getAttribute(KEY_NAME));
+	                    map.put("name_NAME", firstUpperbackElement.getAttribute(KEY_NAME));
+	                    namelist.add(firstBenchpressElement.getAttribute(KEY_NAME));
+	                    descriptionlist.add(textBenchpressList.item(0).getNodeValue().trim());
 	                    
-	                    NodeList speedList = firstWeatherElement.getElementsByTagName(KEY_seatedrowing);
-	                    Element firstSpeedElement = (Element) speedList.item(0);
-	                    NodeList textSpeedList = firstSpeedElement.getChildNodes();
-	                    map.put(KEY_NAME, ((Node) textSpeedList.item(0)).getNodeValue().trim());
-	                    map.put("name_NAME", firstIdElement.getAttribute(KEY_NAME).toString());
-	                    namelist.add(firstSpeedElement.getAttribute(KEY_NAME).toString());
-	                    descriptionlist.add(((Node) textSpeedList.item(0)).getNodeValue().toString().trim());
+	                    NodeList rowingList = programElement.getElementsByTagName(KEY_seatedrowing);
+	                    Element firstRowingElement = (Element) rowingList.item(0);
+	                    NodeList textRowingList = firstRowingElement.getChildNodes();
+	                    map.put(KEY_NAME, textRowingList.item(0).getNodeValue().trim());
+	                    map.put("name_NAME", firstUpperbackElement.getAttribute(KEY_NAME));
+	                    namelist.add(firstRowingElement.getAttribute(KEY_NAME));
+	                    descriptionlist.add(textRowingList.item(0).getNodeValue().trim());
 	                    
-	                    NodeList iconList = firstWeatherElement.getElementsByTagName(KEY_crunches);
-	                    Element firstIconElement = (Element) iconList.item(0);
-	                    NodeList textIconList = firstIconElement.getChildNodes();
-	                    map.put(KEY_NAME, ((Node) textIconList.item(0)).getNodeValue().trim());
-	                    map.put("name_NAME", firstIdElement.getAttribute(KEY_NAME).toString());
-	                    namelist.add(firstIconElement.getAttribute(KEY_NAME).toString());
-	                    descriptionlist.add(((Node) textIconList.item(0)).getNodeValue().toString().trim());
+	                    NodeList crunchesList = programElement.getElementsByTagName(KEY_crunches);
+	                    Element firstCrunchesElement = (Element) crunchesList.item(0);
+	                    NodeList textCrunchesList = firstCrunchesElement.getChildNodes();
+	                    map.put(KEY_NAME, textCrunchesList.item(0).getNodeValue().trim());
+	                    map.put("name_NAME", firstUpperbackElement.getAttribute(KEY_NAME));
+	                    namelist.add(firstCrunchesElement.getAttribute(KEY_NAME));
+	                    descriptionlist.add(textCrunchesList.item(0).getNodeValue().trim());
 	                    
-	                    NodeList backextList = firstWeatherElement.getElementsByTagName(KEY_backextension);
+	                    NodeList backextList = programElement.getElementsByTagName(KEY_backextension);
 	                    Element firstbackextElement = (Element) backextList.item(0);
 	                    NodeList textbackextList = firstbackextElement.getChildNodes();
-	                    map.put(KEY_NAME, ((Node) textbackextList.item(0)).getNodeValue().trim());
-	                    map.put("name_NAME", firstIdElement.getAttribute(KEY_NAME).toString());
-	                    namelist.add(firstbackextElement.getAttribute(KEY_NAME).toString());
-	                    descriptionlist.add(((Node) textbackextList.item(0)).getNodeValue().toString().trim());
+	                    map.put(KEY_NAME, textbackextList.item(0).getNodeValue().trim());
+	                    map.put("name_NAME", firstUpperbackElement.getAttribute(KEY_NAME));
+	                    namelist.add(firstbackextElement.getAttribute(KEY_NAME));
+	                    descriptionlist.add(textbackextList.item(0).getNodeValue().trim());
 	                    
 	                    programsDataCollection.add(map);
                     }
@@ -166,7 +166,7 @@ public class ListPrograms extends Activity {
 		    		// The parent must be a TabGroupActivity; the description screen is started
 		    		// through it as a child activity.
 		    		Intent previewMessage = new Intent(ListPrograms.this.getParent(), ProgramDescription.class);
-					previewMessage.putExtra(KEY_DESCRIPTION, descriptionlist.get(position).toString());
+					previewMessage.putExtra(KEY_DESCRIPTION, descriptionlist.get(position));
 					((TabGroupActivity)getParent()).startChildActivity("ProgramsDesciption",previewMessage);
 		    	}
 	        });		
