@@ -97,7 +97,6 @@ public class CameraPreview extends Activity implements SurfaceHolder.Callback {
         
 		// Photo Button
         this.mPhotoImgBtn = (Button)findViewById(R.id.photoImgBtn);
-		ViewGroup.LayoutParams myBtnParams = this.mPhotoImgBtn.getLayoutParams(); 
         this.mPhotoImgBtn.setOnClickListener(new PhotoOnClickListener());
         
         

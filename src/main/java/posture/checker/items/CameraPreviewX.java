@@ -153,7 +153,6 @@ public class CameraPreviewX extends Activity implements SurfaceHolder.Callback {
         
 		// Photo Button
         this.mPhotoImgBtn = (Button)findViewById(R.id.photoImgBtn);
-		ViewGroup.LayoutParams myBtnParams = this.mPhotoImgBtn.getLayoutParams(); 
         this.mPhotoImgBtn.setOnClickListener(new PhotoOnClickListener());
         
         
@@ -178,9 +177,9 @@ public class CameraPreviewX extends Activity implements SurfaceHolder.Callback {
         mBuffer = null;
         System.gc();
         
-        int h = ((Camera) mCamera).getParameters().getPreviewSize().height;
-        int w = ((Camera) mCamera).getParameters().getPreviewSize().width;
-        int bpp = ImageFormat.getBitsPerPixel(((Camera) mCamera).getParameters().getPreviewFormat());
+        int h = mCamera.getParameters().getPreviewSize().height;
+        int w = mCamera.getParameters().getPreviewSize().width;
+        int bpp = ImageFormat.getBitsPerPixel(mCamera.getParameters().getPreviewFormat());
 
         // NV21 has 12 bits per pixel, so a 640x480 preview needs 640*480*12/8 = 460800 bytes.
         mBuffer = new byte[h * w * bpp / 8];
@@ -298,7 +297,7 @@ public class CameraPreviewX extends Activity implements SurfaceHolder.Callback {
             try {
 	                // Any failure while setting parameters is swallowed; preview still starts with
 	                // what the camera already had.
-	                mParameters = ((Camera) mCamera).getParameters();
+	                mParameters = mCamera.getParameters();
 	                
 	                mParameters.set("orientation", "landscape");
 	                // setRotation only affects pictures from takePicture; preview frames stay
@@ -306,17 +305,12 @@ public class CameraPreviewX extends Activity implements SurfaceHolder.Callback {
 	                mParameters.setRotation(90);
 	                mCamera.setDisplayOrientation(90);
 
-	                for (Integer format2 : mParameters.getSupportedPreviewFormats()) {
-	                }
-	                for (Camera.Size size : mParameters.getSupportedPreviewSizes()) {
-                    }
  	                mCamera.setParameters(mParameters);
             } catch (Exception exception) {
             }   
             // The parameters above may change preview size or format, so the buffer is sized again
             // afterwards.
             updateBufferSize();
-            Camera.Size size = ((Camera) mCamera).getParameters().getPreviewSize();
             mCamera.startPreview();  
             mCamera.autoFocus(this.myAutoFocusCallback);
 }
@@ -428,10 +422,6 @@ public class CameraPreviewX extends Activity implements SurfaceHolder.Callback {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
-        }
-        if (bm != null) {
-            bm.getHeight();
-            bm.getWidth();
         }
         return filename;
     }
