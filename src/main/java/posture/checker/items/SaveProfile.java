@@ -56,14 +56,14 @@ public class SaveProfile extends Activity implements View.OnClickListener {
         // Extras are read only on first creation. On recreation the same four keys are read back
         // from the saved state.
         if (savedInstanceState == null) {
-            Bundle extras0 = getIntent().getExtras();
-            if(extras0 == null) {
+            Bundle extras = getIntent().getExtras();
+            if(extras == null) {
                 currentImgFile= null;
             } else {
-                currentImgFile= extras0.getString("currentimg");
-                index= extras0.getString("matchIndex");
-                txtName= extras0.getString("name");
-                txtEmail= extras0.getString("email");
+                currentImgFile= extras.getString("currentimg");
+                index= extras.getString("matchIndex");
+                txtName= extras.getString("name");
+                txtEmail= extras.getString("email");
             }
         } else {
         	currentImgFile= (String) savedInstanceState.getSerializable("currentimg");
@@ -145,7 +145,7 @@ public class SaveProfile extends Activity implements View.OnClickListener {
 	 * status, "Saved!" or "Error!".
 	 */
 	public void callSaveProfile(){
-		SharedPreferences usersaved = getSharedPreferences("loginusername", 0);
+		SharedPreferences usersaved = getSharedPreferences("loginusername", MODE_PRIVATE);
 		String username = usersaved.getString("login", "posture");
 		
 		ContentValues values = new ContentValues();
@@ -167,7 +167,6 @@ public class SaveProfile extends Activity implements View.OnClickListener {
 	 */
 	public void closeMe(){
 	    try{
-	        Thread.currentThread();
 	        Thread.sleep(3000); // the number is the time you want it to sleep
 	        this.finish();  // this finishes the activity
 	    }
@@ -185,12 +184,12 @@ public class SaveProfile extends Activity implements View.OnClickListener {
     class ImageUploadTask extends AsyncTask<Void, Void, String>{
 
         @Override
-        protected String doInBackground(Void... unsued) {
+        protected String doInBackground(Void... unused) {
             try{
                 HttpClient httpClient = new DefaultHttpClient();
                 HttpContext localContext = new BasicHttpContext();
                 // The API's address is a setting, read the way the login name is read.
-                SharedPreferences apisaved = getSharedPreferences("postureapi", 0);
+                SharedPreferences apisaved = getSharedPreferences("postureapi", MODE_PRIVATE);
                 HttpPost httpPost = new HttpPost(apisaved.getString("url", "https://posture-api.example/posturechk/apijson.php"));
                 MultipartEntity entity = new MultipartEntity(HttpMultipartMode.BROWSER_COMPATIBLE);
                  
@@ -251,7 +250,7 @@ public class SaveProfile extends Activity implements View.OnClickListener {
         }
 
         @Override
-        protected void onProgressUpdate(Void... unsued) {
+        protected void onProgressUpdate(Void... unused) {
 
         }
 
@@ -310,8 +309,8 @@ public class SaveProfile extends Activity implements View.OnClickListener {
 		 */
 		@Override
 		protected Boolean doInBackground(Void... params) {
-			SharedPreferences usersaved3 = getSharedPreferences("loginusername", 0);
-			String username = usersaved3.getString("login", "posture");
+			SharedPreferences usersaved = getSharedPreferences("loginusername", MODE_PRIVATE);
+			String username = usersaved.getString("login", "posture");
 				
 			ContentValues values = new ContentValues();
 			values.put(PostureTblStructure.COLUMN_NAME_NAME, txtName);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
@@ -41,7 +42,7 @@ public class SaveEmailTest {
 	public void startServer() throws Exception {
 		outbox = Files.createTempDirectory("outbox").toFile();
 		server = PostureApiServer.start(0, outbox);
-		RuntimeEnvironment.getApplication().getSharedPreferences("postureapi", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("postureapi", Context.MODE_PRIVATE).edit()
 				.putString("url", "http://127.0.0.1:" + server.getAddress().getPort() + "/posturechk/apijson.php")
 				.commit();
 	}
