@@ -1,7 +1,6 @@
 package posture.checker.items;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -129,25 +128,24 @@ public class MatchPhotos extends Activity {
         public boolean isViewFromObject(View view, Object object) {
             // instantiateItem returns the view itself as the page key, so an identity comparison
             // is enough.
-            return view == ((ImageView) object);
+            return view == object;
         }
 
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-        	Context context = MatchPhotos.this;
             ImageView imageView = new ImageView(MatchPhotos.this);
-            int padding = context.getResources().getDimensionPixelSize(R.dimen.padding_medium);
+            int padding = getResources().getDimensionPixelSize(R.dimen.padding_medium);
             imageView.setPadding(padding, padding, padding, padding);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             // position is always 0 to 9, because getCount bounds it by the array length.
             imageView.setImageResource(mImages[position]);
-            ((ViewPager) container).addView(imageView, 0);
+            container.addView(imageView, 0);
             return imageView;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((ImageView) object);
+            container.removeView((ImageView) object);
         }
 
     }
