@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import posture.checker.items.database.DatabaseHandler;
 
-/** Job 14: the profile store's calls. */
+/** The profile store's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class DatabaseHandlerTest {
 

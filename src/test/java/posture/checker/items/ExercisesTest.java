@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 12 and 13: the Exercises tab, and the Arrows and Options screens. */
+/** The Exercises tab, and the Arrows and Options screens. */
 @RunWith(RobolectricTestRunner.class)
 public class ExercisesTest {
 

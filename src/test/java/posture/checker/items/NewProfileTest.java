@@ -40,7 +40,7 @@ import org.robolectric.util.ReflectionHelpers;
 import posture.checker.items.database.DatabaseHandler;
 import stubs.ShadowYuvImage;
 
-/** Jobs 2 to 6: the New profile tab's chain, from the form to the saved row. */
+/** The New profile tab's chain, from the form to the saved row. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowYuvImage.class)

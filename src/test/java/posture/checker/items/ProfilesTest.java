@@ -22,7 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import posture.checker.items.database.DatabaseHandler;
 import posture.checker.items.database.PostureTblContract.PostureTblStructure;
 
-/** Jobs 8 to 11: the Profiles tab, from the saved profiles to an exercise's description. */
+/** The Profiles tab, from the saved profiles to an exercise's description. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfilesTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import posture.checker.items.database.DatabaseHandler;
 import stubs.PostureApiServer;
 
-/** Job 7: Save and email saves the row and posts the photo to the API's stand-in. */
+/** Save and email saves the row and posts the photo to the API's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SaveEmailTest {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTabHost;
 
-/** Job 1: the launcher holds the three tabs, and each tab's group shows its first screen. */
+/** The launcher holds the three tabs, and each tab's group shows its first screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
