@@ -66,6 +66,12 @@ final class AppHost {
 		return texts;
 	}
 
+	/** Taps the list's row and returns the text of the description screen that the group then shows. */
+	static String tapForDescription(TabGroupActivity group, ListView list, int position) {
+		list.performItemClick(null, position, position);
+		return ((TextView) child(group).findViewById(R.id.txtvwDescription)).getText().toString();
+	}
+
 	/** A real JPEG of one colour, written where a photo would be. */
 	static File jpeg() throws IOException {
 		File file = File.createTempFile("photo", ".jpg", RuntimeEnvironment.getApplication().getCacheDir());

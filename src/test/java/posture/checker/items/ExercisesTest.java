@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -25,10 +24,8 @@ public class ExercisesTest {
 		assertEquals(Arrays.asList("Upper back stretch", "Seated bench press", "Seated rowing", "Crunches",
 				"Back extension"), AppHost.rows(exercises, R.id.txtvwName));
 
-		exercises.performItemClick(null, 3, 3);
-		TextView description = (TextView) AppHost.child(group).findViewById(R.id.txtvwDescription);
 		assertEquals("Lie on your back with knees bent and lift the shoulders off the floor using the stomach"
-				+ " muscles.", description.getText().toString());
+				+ " muscles.", AppHost.tapForDescription(group, exercises, 3));
 	}
 
 	@Test

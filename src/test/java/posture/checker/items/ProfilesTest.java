@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
@@ -66,10 +65,8 @@ public class ProfilesTest {
 		assertEquals(Arrays.asList("Upper back stretch", "Seated bench press", "Seated rowing", "Crunches",
 				"Back extension"), AppHost.rows(programs, R.id.txtvwName));
 
-		programs.performItemClick(null, 1, 1);
-		TextView description = (TextView) AppHost.child(group).findViewById(R.id.txtvwDescription);
 		assertEquals("Sit tall with your back against the pad and press the handles forward until the arms"
-				+ " are straight. 4 sets of 10.", description.getText().toString());
+				+ " are straight. 4 sets of 10.", AppHost.tapForDescription(group, programs, 1));
 	}
 
 	@Test
